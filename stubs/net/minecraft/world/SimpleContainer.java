@@ -1,0 +1,20 @@
+// Stand-in for the game's SimpleContainer: a fixed number of slots, empty at first.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+import java.util.Arrays;
+
+public class SimpleContainer implements Container {
+
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) {
+        items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public int getContainerSize() { return items.length; }
+    public ItemStack getItem(int slot) { return items[slot]; }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+}

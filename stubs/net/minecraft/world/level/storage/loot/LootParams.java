@@ -1,0 +1,51 @@
+// Stand-in for the game's LootParams: the level and the parameters that a roll may read.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LootParams {
+
+    private final ServerLevel level;
+    private final Map<LootContextParam<?>, Object> params;
+
+    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
+        this.level = level;
+        this.params = params;
+    }
+
+    public ServerLevel getLevel() { return level; }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getParamOrNull(LootContextParam<T> param) {
+        return (T) params.get(param);
+    }
+
+    public static class Builder {
+
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) {
+            this.level = level;
+        }
+
+        public <T> Builder withParameter(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        /** Refuses a parameter that the set does not allow, or a missing one that it requires. */
+        public LootParams create(LootContextParamSet set) {
+            for (LootContextParam<?> param : params.keySet())
+                if (!set.allowed().contains(param)) throw new IllegalArgumentException("Parameters not allowed in this parameter set: [" + param + "]");
+            for (LootContextParam<?> param : set.required())
+                if (!params.containsKey(param)) throw new IllegalArgumentException("Missing required parameters: [" + param + "]");
+            return new LootParams(level, params);
+        }
+    }
+}
