@@ -126,9 +126,11 @@ public class DevWandCommand {
             tag.putBoolean("OmniDevWand", true);
             wand.enchant(Enchantments.UNBREAKING, 1);
 
-            // If the inventory is full, add returns false and the wand is not given, but the
-            // success messages are still sent.
-            player.getInventory().add(wand);
+            // If the inventory is full, add returns false and the wand is dropped at the player's
+            // feet instead, so the messages stay true.
+            if (!player.getInventory().add(wand)) {
+                player.drop(wand, false);
+            }
             context.getSource().sendSuccess(() -> Component.literal("§a[OmniDev] You received the Structure Wand!"), false);
             context.getSource().sendSuccess(() -> Component.literal("§7(Left-Click: Pos 1 | Right-Click: Pos 2)"), false);
 
