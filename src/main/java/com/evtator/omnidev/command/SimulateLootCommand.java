@@ -122,15 +122,15 @@ public class SimulateLootCommand {
             builder.withParameter(LootContextParams.LAST_DAMAGE_PLAYER, fakePlayer);
         }
 
-        // Parameters outside the table's param set may make create throw; such errors surface
-        // later as the catch message.
+        // The params are created with ALL_PARAMS below, which allows every parameter added here;
+        // the table's own set would refuse those it does not allow.
         builder.withParameter(LootContextParams.DAMAGE_SOURCE, level.damageSources().generic());
         builder.withParameter(LootContextParams.THIS_ENTITY, fakePlayer);
         builder.withParameter(LootContextParams.BLOCK_STATE, Blocks.STONE.defaultBlockState());
 
         // The params are built once and reused for every run; only the random roll differs between
         // runs.
-        LootParams lootParams = builder.create(paramSet);
+        LootParams lootParams = builder.create(LootContextParamSets.ALL_PARAMS);
 
         // Chest tables are simulated by filling a container; all other tables are rolled directly.
         boolean isChestTable = paramSet == LootContextParamSets.CHEST;
