@@ -128,8 +128,8 @@ public class Main {
         try {
             if (line.startsWith("/")) {
                 server.getCommands().performCommand(source, line.substring(1));
-            } else if (line.startsWith("?/")) {
-                player.chat.addAll(server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(2), source));
+            } else if (line.startsWith("?")) {
+                player.chat.addAll(server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.startsWith("?/") ? 2 : 1), source));
             } else switch (words[0]) {
                 case "attack", "use" -> click(words[0].equals("attack"), new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
                 case "inv" -> {

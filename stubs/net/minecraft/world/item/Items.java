@@ -11,7 +11,6 @@ public class Items {
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item(1, 1561));
     public static final Item DIAMOND = register("diamond", new Item(64, 0));
     public static final Item EMERALD = register("emerald", new Item(64, 0));
-    public static final Item BONE = register("bone", new Item(64, 0));
     public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(64, 0));
     public static final Item POTION = register("potion", new Item(1, 0));
 

@@ -7,9 +7,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Potions {
 
     public static final Potion EMPTY = register("empty");
-    public static final Potion WATER = register("water");
     public static final Potion SWIFTNESS = register("swiftness");
-    public static final Potion HEALING = register("healing");
 
     private static Potion register(String name) {
         return ForgeRegistries.POTIONS.register(new ResourceLocation(name), new Potion());
