@@ -1,4 +1,4 @@
-// Stand-in for the game's CompoundTag: named tags, with the value kinds that callers use (compound, string, int, boolean).
+// Stand-in for the game's CompoundTag: named tags, with the value kinds that callers use (compound, string, boolean).
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -7,7 +7,7 @@ import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
 
-    /** A string, int or boolean (a byte in the game) value. */
+    /** A string or boolean (a byte in the game) value. */
     private record Value(Object value) implements Tag {
         public Tag copy() { return this; }
 
@@ -29,7 +29,6 @@ public class CompoundTag implements Tag {
     public Tag m_128365_(String key, Tag tag) { return put(key, tag); }
 
     public void putString(String key, String value) { put(key, new Value(value)); }
-    public void putInt(String key, int value) { put(key, new Value(value)); }
     public void putBoolean(String key, boolean value) { put(key, new Value(value)); }
 
     public String getString(String key) {
