@@ -36,7 +36,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         for (Slot slot : f_97732_.f_38839_) {
             int x = f_97735_ + slot.f_40220_, y = f_97736_ + slot.f_40221_;
             g.m_280480_(slot.m_7993_(), x, y);
-            if (slot.m_7993_().getCount() > 1) g.m_280056_(f_96547_, String.valueOf(slot.m_7993_().getCount()), x + 17 - f_96547_.width(String.valueOf(slot.m_7993_().getCount())), y + 9, 0xFFFFFF, true);
+            String count = String.valueOf(slot.m_7993_().getCount());
+            if (slot.m_7993_().getCount() > 1) g.m_280056_(f_96547_, count, x + 17 - f_96547_.width(count), y + 9, 0xFFFFFF, true);
         }
         m_280003_(g, mx, my);
     }
