@@ -11,6 +11,8 @@ public class Component {
 
     public static Component literal(String text) { return new Component(text); }
     public static Component m_237113_(String text) { return literal(text); }
+    /** translatable: the stand-in has no language files, so the key is the text, as the game shows a missing key. */
+    public static Component m_237115_(String key) { return literal(key); }
     public static Component m_237119_() { return literal(""); }
 
     public String getString() {

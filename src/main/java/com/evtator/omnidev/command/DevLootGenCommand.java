@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,8 +78,8 @@ public class DevLootGenCommand {
     }
 
     /**
-     * Creates a fresh container for each invocation and records the session before the screen
-     * opens. The file name is also written into the open-screen buffer so the client menu can show
+     * Creates a fresh container for each invocation and records the session once the screen
+     * is open. The file name is also written into the open-screen buffer so the client menu can show
      * it.
      */
     private static int openLootGenUI(CommandContext<CommandSourceStack> ctx) {
@@ -93,15 +94,14 @@ public class DevLootGenCommand {
                     Component.m_237113_("Loot Generator")
             );
 
-            // The session has to exist before the screen opens, because the save packet and the
-            // close event both look it up by UUID.
-            activeSessions.put(player.m_20148_(), new LootGenSession(filename, container));
+            // The session is stored after the screen opens: opening closes an old Loot Generator
+            // menu, whose close event hands back and removes the old session under this UUID.
             NetworkHooks.openScreen(player, provider, buf -> buf.m_130070_(filename));
+            activeSessions.put(player.m_20148_(), new LootGenSession(filename, container));
 
             return 1;
-        } catch (Exception e) {
-            // Any exception ends up here, not only a non-player source, so the message can hide
-            // other failures.
+        } catch (CommandSyntaxException e) {
+            // Only a non-player source ends up here; other failures reach the game's error report.
             ctx.getSource().m_81352_(Component.m_237113_("§cOnly players can use this command."));
             return 0;
         }
@@ -180,9 +180,10 @@ public class DevLootGenCommand {
 
             pools.add(pool);
 
-            // Hand the item back to the player
-            if (!player.m_150109_().m_36054_(stack.m_41777_())) {
-                player.m_36176_(stack.m_41777_(), false);
+            // Hand the item back to the player; what does not fit is dropped
+            ItemStack returned = stack.m_41777_();
+            if (!player.m_150109_().m_36054_(returned)) {
+                player.m_36176_(returned, false);
             }
         }
 

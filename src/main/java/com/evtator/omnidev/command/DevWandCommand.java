@@ -136,8 +136,8 @@ public class DevWandCommand {
 
         } catch (Exception e) {
             context.getSource().sendFailure(Component.literal("§cOnly players can use this command."));
+            return 0;
         }
-        // Returns 1 even when the source is not a player and the failure message was sent.
         return 1;
     }
 

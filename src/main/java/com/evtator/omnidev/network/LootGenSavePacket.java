@@ -39,7 +39,7 @@ public class LootGenSavePacket {
     public static LootGenSavePacket decode(FriendlyByteBuf buf) {
         String filename = buf.m_130277_();
         int count = buf.readInt();
-        List<SlotData> slots = new ArrayList<>(count);
+        List<SlotData> slots = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             slots.add(new SlotData(buf.readInt(), buf.readInt(), buf.readInt(), buf.readFloat()));
         }

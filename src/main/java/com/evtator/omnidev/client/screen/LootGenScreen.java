@@ -84,6 +84,9 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
     ════════════════════════════════════════════════════════════════════════ */
     @Override
     protected void m_7856_() {
+        // A resize runs init again, so the selected slot's box edits are stored before the boxes
+        // are made anew.
+        if (minBox != null) saveCurrentSlotValues();
         super.m_7856_();
         int px = f_97735_ + SETTINGS_X;
 
@@ -103,8 +106,9 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
                 .m_253136_();
         m_142416_(saveBtn);
 
-        // Slot 0 starts selected, so the boxes show its stored values from the first frame.
-        loadSlotValues(0);
+        // Slot 0 starts selected, so the boxes show the selected slot's stored values from the first
+        // frame.
+        loadSlotValues(selectedSlot);
     }
 
     private EditBox makeBox(int x, int y, int w, String def) {
@@ -210,8 +214,8 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
 
             // Potion effect
             if (sel.m_41783_() != null && sel.m_41783_().m_128441_("Potion")) {
-                String potionName = PotionUtils.m_43579_(sel)
-                        .m_43492_("item.minecraft.potion.effect.");
+                String potionName = Component.m_237115_(PotionUtils.m_43579_(sel)
+                        .m_43492_("item.minecraft.potion.effect.")).getString();
                 g.m_280056_(f_96547_, "§3Potion: §b" + potionName, px + 2, infoY, COL_TEXT, false);
                 infoY += 10;
             }
