@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 
 public class NetworkHooks {
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
-        if (player.containerMenu != null) player.m_6915_(); // as Forge does, an open menu is closed first
+        player.m_6915_(); // as Forge does, an open menu is closed first (closing does nothing when none is open)
         AbstractContainerMenu menu = provider.createMenu(++player.containerCounter, player.getInventory(), player);
         player.containerMenu = menu;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
