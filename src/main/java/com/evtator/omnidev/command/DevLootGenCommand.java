@@ -87,7 +87,7 @@ public class DevLootGenCommand {
             ServerPlayer player = ctx.getSource().m_81375_();
             String filename = StringArgumentType.getString(ctx, "filename");
 
-            SimpleContainer container = new SimpleContainer(18);
+            SimpleContainer container = new SimpleContainer(LootGenMenu.LOOT_SLOTS);
 
             MenuProvider provider = new SimpleMenuProvider(
                     (id, inv, p) -> new LootGenMenu(id, inv, container, filename),

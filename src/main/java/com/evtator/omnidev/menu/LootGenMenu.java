@@ -5,7 +5,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -30,7 +29,7 @@ public class LootGenMenu extends AbstractContainerMenu {
 
     /** Server-side constructor */
     public LootGenMenu(int windowId, Inventory playerInventory, SimpleContainer container, String filename) {
-        super((MenuType<?>) ModMenuTypes.LOOT_GEN_MENU.get(), windowId);
+        super(ModMenuTypes.LOOT_GEN_MENU.get(), windowId);
         this.container = container;
         this.filename  = filename;
 

@@ -55,9 +55,9 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
     private static final int TINT_DAMAGED   = 0x33FF8800;
 
     /* ── State ────────────────────────────────────────────────────────────── */
-    private final int[]   minCounts = new int[18];
-    private final int[]   maxCounts = new int[18];
-    private final float[] chances   = new float[18];
+    private final int[]   minCounts = new int[LootGenMenu.LOOT_SLOTS];
+    private final int[]   maxCounts = new int[LootGenMenu.LOOT_SLOTS];
+    private final float[] chances   = new float[LootGenMenu.LOOT_SLOTS];
     private       int     selectedSlot = 0;
 
     /* ── Layout constants ─────────────────────────────────────────────────── */
@@ -76,7 +76,7 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
         this.f_97727_ = 260;
         // These defaults match the initial box texts "1", "1" and "100". Slots never selected
         // therefore save with min 1, max 1 and 100 percent.
-        for (int i = 0; i < 18; i++) { minCounts[i] = 1; maxCounts[i] = 1; chances[i] = 100f; }
+        for (int i = 0; i < LootGenMenu.LOOT_SLOTS; i++) { minCounts[i] = 1; maxCounts[i] = 1; chances[i] = 100f; }
     }
 
     /* ════════════════════════════════════════════════════════════════════════
@@ -142,7 +142,7 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
         g.m_280056_(f_96547_, "§7Items", x + 55, y + 9, COL_LABEL, false);
 
         // ── Slot backgrounds ──────────────────────────────────────────────
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < LootGenMenu.LOOT_SLOTS; i++) {
             Slot slot = f_97732_.m_38853_(i);
             int sx = f_97735_ + slot.f_40220_;
             int sy = f_97736_ + slot.f_40221_;
@@ -270,7 +270,7 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
         this.m_280072_(g, mx, my);
 
         // ── Chance labels under the non-selected filled slots ────────────
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < LootGenMenu.LOOT_SLOTS; i++) {
             // The selected slot is skipped because its live value sits in the chance box, and its
             // array entry may not reflect edits yet.
             if (i == selectedSlot || f_97732_.m_38853_(i).m_7993_().m_41619_()) continue;
@@ -297,7 +297,7 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
     ════════════════════════════════════════════════════════════════════════ */
     @Override
     public boolean m_6375_(double mx, double my, int btn) {
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < LootGenMenu.LOOT_SLOTS; i++) {
             Slot slot = f_97732_.m_38853_(i);
             int sx = f_97735_ + slot.f_40220_, sy = f_97736_ + slot.f_40221_;
             if (mx >= sx && mx < sx + 18 && my >= sy && my < sy + 18) {
@@ -352,7 +352,7 @@ public class LootGenScreen extends AbstractContainerScreen<LootGenMenu> {
     private void saveAndClose() {
         saveCurrentSlotValues();
         List<LootGenSavePacket.SlotData> data = new ArrayList<>();
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < LootGenMenu.LOOT_SLOTS; i++) {
             // Only filled slots are sent, each with its original index, so the indices in the list
             // can have gaps.
             if (!f_97732_.m_38853_(i).m_7993_().m_41619_()) {
