@@ -47,7 +47,7 @@ public class DevStructureCommand {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
-        // COMMAND 1: /dev_spawn <structure>
+        // /dev_spawn <structure>
         dispatcher.register(Commands.m_82127_("dev_spawn")
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("structure", ResourceLocationArgument.m_106984_())
@@ -56,7 +56,7 @@ public class DevStructureCommand {
                 )
         );
 
-        // COMMAND 2: /dev_clear
+        // /dev_clear
         dispatcher.register(Commands.m_82127_("dev_clear")
                 .requires(source -> source.m_6761_(2))
                 .executes(DevStructureCommand::clearStructure)

@@ -47,14 +47,14 @@ public class DevWandCommand {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
-        // COMMAND 1: Give the Wand
+        // Give the Wand
         dispatcher.register(
                 Commands.literal("dev_wand")
                         .requires(source -> source.hasPermission(2))
                         .executes(DevWandCommand::giveWand)
         );
 
-        // COMMAND 2: The Save Command
+        // The Save Command
         dispatcher.register(
                 Commands.literal("dev_save")
                         .requires(source -> source.hasPermission(2)) // Strict OP Check 
@@ -112,7 +112,7 @@ public class DevWandCommand {
         }
     }
 
-    // --- 1. THE ITEM ---
+    // --- THE ITEM ---
     private static int giveWand(CommandContext<CommandSourceStack> context) {
         try {
             net.minecraft.world.entity.player.Player player = context.getSource().getPlayerOrException();
@@ -141,7 +141,7 @@ public class DevWandCommand {
         return 1;
     }
 
-    // --- 2. THE INTERCEPTORS ---
+    // --- THE INTERCEPTORS ---
     @SubscribeEvent
     public static void onLeftClick(PlayerInteractEvent.LeftClickBlock event) {
         // Only the server side records corners, and the hand check keeps each click from being
@@ -177,7 +177,7 @@ public class DevWandCommand {
         return stack.getItem() == Items.STICK && stack.hasTag() && stack.getTag().getBoolean("OmniDevWand");
     }
 
-    // --- 3. THE OMNIDEV SAVER ---
+    // --- THE OMNIDEV SAVER ---
     private static int saveStructure(CommandContext<CommandSourceStack> context) {
         CommandSourceStack source = context.getSource();
         String filename = StringArgumentType.getString(context, "filename");
